@@ -101,7 +101,7 @@ public class DoctorListFragment extends BaseListFragment<DoctorBriefEntity> {
     @Override
     public Loader<List<DoctorBriefEntity>> onCreateLoader(int arg0, Bundle arg1) {
         // The loader reads department, orderType and paging state directly from this fragment.
-        return new DoctorListLoader(this, getActivity(), items);
+        return new DoctorListLoader(this, getActivity(), dataList);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class DoctorListFragment extends BaseListFragment<DoctorBriefEntity> {
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         // Guards against positions past the data, such as extra rows in the list.
-        if (items.size() > position) {
-            DoctorBriefEntity doctor = items.get(position);
+        if (dataList.size() > position) {
+            DoctorBriefEntity doctor = dataList.get(position);
             Department dept = department;
             // An empty Department stands in so openDoctorHome can call getDeptId without a null
             // check.

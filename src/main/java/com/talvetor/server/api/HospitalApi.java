@@ -187,6 +187,9 @@ public interface HospitalApi {
     void addContact(ContactEntity contactEntity)
             throws OperationFailedException, JSONException;
 
+    void updateContact(ContactEntity contactEntity)
+            throws OperationFailedException, JSONException;
+
     void modifyContact(String accountId, String callback, String receipt)
             throws OperationFailedException, JSONException;
 

@@ -14,7 +14,7 @@ import com.talvetor.common.util.ActionBarUtils;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.common.util.ValidateUtils;
 import com.talvetor.palm.wuhantianyou.R;
-import com.talvetor.palmHospital.view.ListDialog;
+import com.talvetor.palmHospital.view.ItemListDialog;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.ContactRelation;
 import com.talvetor.server.entity.Gender;
@@ -98,12 +98,13 @@ public class AddContactActivity extends BaseActivity implements
         // GenderItemClickListener, so its positions match the dialog rows.
         final String[] genders = {Gender.MALE.getDisplayName(this),
                 Gender.FEMALE.getDisplayName(this)};
-        ListDialog picker = new ListDialog(
+        ItemListDialog picker = new ItemListDialog(
                 this,
                 new ChoiceListAdapter(this, this, true, genders));
         picker.getListView().setOnItemClickListener(
 
                 new GenderItemClickListener(this, genders, picker));
+        picker.show();
     }
 
     private void onNextClicked() {

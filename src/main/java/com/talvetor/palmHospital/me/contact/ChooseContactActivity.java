@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talvetor.common.baseclass.BaseFragmentActivity;
+import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.common.util.ActionBarUtils;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.wuhantianyou.R;
@@ -21,8 +21,8 @@ import roboguice.inject.InjectExtra;
  * Contact picker that returns the chosen contact through setResult. The action bar's right button
  * adds a new contact through the list fragment.
  */
-public class ChooseContactActivity extends BaseFragmentActivity implements
-		View.OnClickListener, OnContactSelectedListener<ContactEntity> {
+public class ChooseContactActivity extends BaseActivity implements
+		View.OnClickListener, ItemSelectListener<ContactEntity> {
 
 	public static Intent createIntent(Activity activity,
 			ShiftTable shiftTable, boolean isNeedRealName, boolean isAdd) {
@@ -30,7 +30,7 @@ public class ChooseContactActivity extends BaseFragmentActivity implements
 				ChooseContactActivity.class)
 				.putShiftTable(shiftTable)
 				.putNeedRealName(isNeedRealName)
-				.putAddMode(isAdd).build();
+				.putAddMode(isAdd).putChoosePatient(shiftTable != null).build();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class ChooseContactActivity extends BaseFragmentActivity implements
 		String rightText = getString(R.string.add);
 		Drawable leftIcon = getResources().getDrawable(R.drawable.ic_back);
 		ActionBarUtils
-				.setup(this, getHeaderActionBar(), leftIcon, title, rightText, null);
+				.setup(this, getActionBarCompat(), leftIcon, title, rightText, null);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ChooseContactActivity extends BaseFragmentActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any OK result reloads the list, whatever the request code.
 		if (resultCode == RESULT_OK) {
-			contactFragment.reloadContacts();
+			contactFragment.reload();
 		}
 	}
 
@@ -111,7 +111,7 @@ public class ChooseContactActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onContactSelected(List<ContactEntity> items,
+	public void onItemSelected(List<ContactEntity> items,
 			int position) {
 		if (choosePatient) {
 			ContactEntity patient = items.get(position);

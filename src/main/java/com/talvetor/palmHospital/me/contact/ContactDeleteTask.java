@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.me.contact;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.baseclass.BaseRoboAsyncTask;
+import com.talvetor.common.baseclass.BaseTask;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.palm.wuhantianyou.R;
 import com.talvetor.server.exception.OperationFailedException;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Deletes the contact at owner.selectedIndex, then toasts and reloads the owner's list.
  */
-class ContactDeleteTask extends BaseRoboAsyncTask {
+class ContactDeleteTask extends BaseTask {
   final AbstractContactListFragment owner;
 
   public ContactDeleteTask(AbstractContactListFragment owner, Activity activity) {
@@ -26,7 +26,7 @@ class ContactDeleteTask extends BaseRoboAsyncTask {
     // The index is read when the task runs, not when it is created, so selectedIndex must not
     // change in between.
     owner.mStub.deleteContact(owner.dataList
-        .get(owner.selectedIndex).getId());
+        .get(owner.selectedIndex));
     return null;
   }
 

@@ -24,7 +24,7 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ContactEntity entity = list.get(position);
+        ContactEntity entity = items.get(position);
         ContactViewHolder holder;
         // Rows are recycled through the ViewHolder, so every field set below must be set for each
         // row, or it shows the previous contact's value.
@@ -66,8 +66,8 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
             // relationView gets its text but stays hidden.
             holder.relationView.setVisibility(View.GONE);
         }
-        holder.phoneView.setText(FormatUtils.formatPhone(entity.getMobile()));
-        holder.idCardView.setText(FormatUtils.formatIdCard(entity.getIdCard()));
+        holder.phoneView.setText(FormatUtils.formatPhone(entity.getPhone()));
+        holder.idCardView.setText(FormatUtils.formatIdCard(entity.getCardNo()));
 
         //设置年龄
         holder.ageView.setText(entity.getAge() + "岁");

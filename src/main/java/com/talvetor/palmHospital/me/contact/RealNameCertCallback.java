@@ -24,7 +24,7 @@ class RealNameCertCallback implements SimpleCallback {
    */
   @Override
   public void onSuccess(Object result) {
-    ((PalmHospitalApplication) activity.application).getPersonalInfo().setMobile(
+    ((PalmHospitalApplication) activity.application).getPersonalInfo().setRealName(
         activity.nameInput.getText().toString());
     ((PalmHospitalApplication) activity.application).getPersonalInfo().setVerifyStatus(1);
     ((PalmHospitalApplication) activity.application)

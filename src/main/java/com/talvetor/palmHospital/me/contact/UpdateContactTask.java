@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
-import com.talvetor.common.baseclass.BaseRoboAsyncTask;
+import com.talvetor.common.baseclass.BaseTask;
 import com.talvetor.server.api.HospitalApi;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.exception.OperationFailedException;
@@ -15,7 +15,7 @@ import org.json.JSONException;
  * 更新就诊人
  *
  */
-public class UpdateContactTask extends BaseRoboAsyncTask {
+public class UpdateContactTask extends BaseTask {
 
   @Inject
   private HospitalApi mStub;

@@ -1,0 +1,7 @@
+package com.talvetor.common.baseclass;
+
+public interface SimpleCallback<T> {
+    void onSuccess(T t);
+
+    void onFailure(Exception e);
+}

@@ -1,0 +1,5 @@
+package com.talvetor.palmHospital.view;
+
+public interface CustomDialogListener {
+  void onDialogClick(CustomDialog dialog);
+}

@@ -1,0 +1,4 @@
+package com.talvetor.server.entity;
+
+public class DiagnoseEntity {
+}
