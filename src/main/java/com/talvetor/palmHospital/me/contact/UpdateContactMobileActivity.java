@@ -2,23 +2,19 @@ package com.talvetor.palmHospital.me.contact;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.inject.Inject;
 import com.talvetor.common.baseclass.BaseActivity;
-import com.talvetor.common.baseclass.BaseTask;
 import com.talvetor.common.baseclass.TaskCallback;
 import com.talvetor.common.util.ActionBarUtils;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.common.util.ToastUtils;
 import com.talvetor.common.util.ValidateUtils;
 import com.talvetor.palm.wuhantianyou.R;
-import com.talvetor.palm.wuhantianyou.application.PalmHospitalApplication;
-import com.talvetor.server.api.HospitalApi;
+import com.talvetor.palmHospital.me.SavePersonalInfoTask;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.PersonalInfo;
 
@@ -38,10 +34,6 @@ public class UpdateContactMobileActivity extends BaseActivity implements View.On
         .build();
   }
 
-  @Inject
-  private HospitalApi mStub;
-  @Inject
-  private Application application;
   @InjectExtra(IntentBuilder.EXTRA_CONTACT)
   private ContactEntity contact;
   @InjectView(R.id.mobile_input)
@@ -79,20 +71,13 @@ public class UpdateContactMobileActivity extends BaseActivity implements View.On
   }
 
   /**
-   * Saves the profile, then caches the one the backend holds now.
+   * Saves the profile through SavePersonalInfoTask, which also caches the one the backend holds now.
    */
-  void updatePersonalInfo(final PersonalInfo info) {
+  void updatePersonalInfo(PersonalInfo info) {
     final UpdatePersonalInfoCallback callback = new UpdatePersonalInfoCallback(this);
-    new BaseTask(this) {
-      @Override
-      public Object call() throws Exception {
-        mStub.updatePersonalInfo(info, null);
-        return mStub.loadPersonalInfo(1, 1);
-      }
-    }.setCallback(new TaskCallback<PersonalInfo>() {
+    new SavePersonalInfoTask(this, info, null, new TaskCallback<PersonalInfo>() {
       @Override
       public void onSuccess(PersonalInfo personalInfo) {
-        ((PalmHospitalApplication) application).setPersonalInfo(personalInfo);
         callback.onSuccess(personalInfo);
       }
 
