@@ -150,14 +150,14 @@ public class HospitalBackend {
                 contacts.put(contact.put("id", String.valueOf(id)));
                 return null;
             case "updateContact":
-                JSONObject stored = contacts.getJSONObject(indexOf(contacts, req.optString("id")));
+                JSONObject stored = contacts.getJSONObject(indexOf(contacts, "id", req.optString("id"), "就诊人不存在"));
                 for (Iterator<String> it = req.keys(); it.hasNext(); ) {
                     String key = it.next();
                     stored.put(key, req.get(key));
                 }
                 return null;
             case "deleteContact":
-                contacts.remove(indexOf(contacts, req.optString("id")));
+                contacts.remove(indexOf(contacts, "id", req.optString("id"), "就诊人不存在"));
                 return null;
             case "searchDoctors":
                 return searchDoctors(req);
@@ -165,12 +165,7 @@ public class HospitalBackend {
                 return doctor(req.optString("drId"));
             case "loadPaymentStatus":
                 JSONArray departments = data.getJSONArray("departments");
-                for (int i = 0; i < departments.length(); i++) {
-                    if (departments.getJSONObject(i).getString("deptId").equals(req.optString("deptId"))) {
-                        return departments.getJSONObject(i);
-                    }
-                }
-                throw new Rejected("科室不存在");
+                return departments.getJSONObject(indexOf(departments, "deptId", req.optString("deptId"), "科室不存在"));
             case "listShiftTables":
                 // organId is the doctor's expertId, hospitalId the department; "what" is not used.
                 JSONObject doctor = doctor(req.optString("organId"));
@@ -225,17 +220,15 @@ public class HospitalBackend {
 
     private JSONObject doctor(String expertId) throws JSONException {
         JSONArray doctors = data.getJSONArray("doctors");
-        for (int i = 0; i < doctors.length(); i++) {
-            if (doctors.getJSONObject(i).getString("expertId").equals(expertId)) return doctors.getJSONObject(i);
-        }
-        throw new Rejected("医生不存在");
+        return doctors.getJSONObject(indexOf(doctors, "expertId", expertId, "医生不存在"));
     }
 
-    private static int indexOf(JSONArray contacts, String id) throws JSONException {
-        for (int i = 0; i < contacts.length(); i++) {
-            if (contacts.getJSONObject(i).getString("id").equals(id)) return i;
+    /** The index of the entry whose key holds value; none is rejected with the message. */
+    private static int indexOf(JSONArray array, String key, String value, String missing) throws JSONException {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.getJSONObject(i).getString(key).equals(value)) return i;
         }
-        throw new Rejected("就诊人不存在");
+        throw new Rejected(missing);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
