@@ -38,7 +38,9 @@ public abstract class BaseListFragment<T> extends RoboSherlockListFragment imple
         setupListView(getActivity(), getListView());
         adapter = createAdapter(dataList);
         setListAdapter(adapter);
-        getLoaderManager().initLoader(0, null, this);
+        // A loader kept over a configuration change still points at the old fragment, so a new one
+        // is made for this fragment.
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     protected void setupListView(Activity activity, ListView listView) {

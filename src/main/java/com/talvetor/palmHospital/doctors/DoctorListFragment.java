@@ -172,9 +172,13 @@ public class DoctorListFragment extends BaseListFragment<DoctorBriefEntity> {
 
     /**
      * Called from the loader's background thread, so the view update is posted to the UI thread.
+     * Once the fragment is detached there is no activity and nothing to update.
      */
     protected void updateTotal(int total) {
-        getActivity().runOnUiThread(new ResultUpdater(this, total));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ResultUpdater(this, total));
+        }
     }
 
     TextView countText;

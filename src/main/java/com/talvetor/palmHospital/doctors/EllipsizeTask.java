@@ -78,8 +78,8 @@ public class EllipsizeTask extends AsyncTask {
 		Log.i("DoctListFragment", "textview显示的文字总个数 = " + maxChars);
 		// 获取字符串
 		String source = DoctorListFragment.stripWhitespace(fragment.deptInfo.getIntroduction());
-		// 获取字符串的长度,如果字符串的长度小于最大字数
-		if (source != null && (source.length() < maxChars)) {
+		// 获取字符串的长度,如果字符串的长度不大于最大字数
+		if (source != null && (source.length() <= maxChars)) {
 			// 不用隐藏显示
 			fragment.introText.setText(source);
 		} else {

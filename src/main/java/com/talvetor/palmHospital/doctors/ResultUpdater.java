@@ -20,6 +20,10 @@ class ResultUpdater implements Runnable {
 
     @Override
     public void run() {
+        // The fragment may have been detached since this was posted.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.countText.setText(fragment.getString(R.string.guahao_quick_result_total, new Object[]{
                 total
         }));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,15 +140,32 @@ public class DoctorsTest {
     public void ellipsisKeepsFourLinesLessOneCharacter() throws Exception {
         // 320 px screen, 8 dp padding each side, 16 sp text: 19 characters a line, 4 lines.
         String text = new String(new char[76]).replace('\0', '心');
-        dept(1).put("introduction", text.substring(1));
+        dept(1).put("introduction", text);
         DoctorListFragment f = loaded("d2", 0, true, 0);
         AppTest.await("intro", () -> f.introText.length() > 0);
-        assertEquals(text.substring(1), f.introText.getText().toString());
+        assertEquals(text, f.introText.getText().toString());
 
-        dept(1).put("introduction", text);
+        dept(1).put("introduction", text + "心");
         DoctorListFragment g = loaded("d2", 0, true, 0);
         AppTest.await("intro", () -> g.introText.length() > 0);
         assertEquals(text.substring(1) + "...  >", g.introText.getText().toString());
+    }
+
+    @Test
+    public void rotatingWhileThePageLoadsShowsItOnTheNewScreen() throws Exception {
+        Department department = new Department();
+        department.setDeptId("d1");
+        ActivityController<DoctListActivity2> controller;
+        // The backend answers no call while its lock is held, so the page is still loading.
+        synchronized (backend) {
+            controller = Robolectric.buildActivity(DoctListActivity2.class,
+                    DoctListActivity2.createIntent(launcher, department, 0, true, 0)).setup();
+            controller.recreate();
+        }
+        DoctorListFragment f = controller.get().listFragment;
+        AppTest.await("rows", () -> f.getListAdapter().getCount() == 10 && f.countText.length() > 0);
+        assertEquals(f.getString(R.string.guahao_quick_result_total, 12), f.countText.getText().toString());
+        assertEquals(View.VISIBLE, f.countText.getVisibility());
     }
 
     @Test

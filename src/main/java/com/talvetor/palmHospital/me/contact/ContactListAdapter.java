@@ -76,6 +76,8 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         Gender gender = entity.getGender();
         if (gender != null) {
             holder.sexView.setText(gender.getDisplayName(context));
+        } else {
+            holder.sexView.setText("");
         }
 
         // Both branches set visibility and tag, so a recycled row never keeps the last contact's

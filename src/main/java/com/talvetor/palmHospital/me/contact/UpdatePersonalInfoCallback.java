@@ -22,7 +22,7 @@ class UpdatePersonalInfoCallback implements SimpleCallback<PersonalInfo> {
 
 
   /**
-   * A failure does nothing, so the screen stays open with no message.
+   * The task has already shown the error as a toast; the screen stays open for another try.
    */
   @Override
   public void onFailure(Exception exception) {
