@@ -2,11 +2,11 @@ package com.talvetor.common.util;
 
 import android.content.Context;
 
-import com.talvetor.palm.wuhantianyou.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class ImageOptions {
 
-    public static com.a.a.d create(Context context) {
-        return new com.a.a.d(R.drawable.default_avatar);
+    public static DisplayImageOptions create(Context context) {
+        return ImageUtils.getAvatarOptions(context);
     }
 }

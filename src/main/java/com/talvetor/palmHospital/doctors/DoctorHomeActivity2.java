@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.common.baseclass.TaskCallback;
 import com.talvetor.common.util.ImageUtils;
@@ -63,8 +65,8 @@ public class DoctorHomeActivity2 extends BaseActivity implements
     @InjectView(R.id.tab2)
     TextView scheduleTab;
 
-    protected com.a.a.f imageLoader;
-    private com.a.a.d imageOptions;
+    protected ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
 
     protected DoctorDetailEntity doctorDetail;
     /**
@@ -126,7 +128,7 @@ public class DoctorHomeActivity2 extends BaseActivity implements
      * load the photo.
      */
     private void fetchData() {
-        imageLoader = com.a.a.f.a(this);
+        imageLoader = ImageLoader.getInstance();
         imageOptions = ImageUtils.getAvatarOptions(this);
         // Requires the injected Application to be a PalmHospitalApplication with user info
         // present.
@@ -177,7 +179,7 @@ public class DoctorHomeActivity2 extends BaseActivity implements
 
             String imageSrc = doctorDetail.getPhotoUrl();
             if (imageSrc != null && !"".equals(imageSrc)) {
-                imageLoader.a(imageSrc, headerImage,
+                imageLoader.displayImage(imageSrc, headerImage,
                         imageOptions);
             }
         }

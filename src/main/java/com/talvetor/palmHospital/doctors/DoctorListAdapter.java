@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvetor.common.baseclass.BaseListAdapter;
 import com.talvetor.common.util.ImageUtils;
 import com.talvetor.common.util.ViewUtils;
@@ -20,8 +22,8 @@ import java.util.List;
  */
 public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity>
 {
-  protected com.a.a.f imageLoader;
-  protected com.a.a.d imageOptions;
+  protected ImageLoader imageLoader;
+  protected DisplayImageOptions imageOptions;
   private Department department;
   /**
    * Mode 1, the default, checks the appointment flag. Any other mode checks the registration flag.
@@ -36,7 +38,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity>
 
     this.department = department;
 
-    this.imageLoader = com.a.a.f.a(context.getApplicationContext());
+    this.imageLoader = ImageLoader.getInstance();
     this.imageOptions = ImageUtils.getAvatarOptions(context);
   }
 
@@ -78,7 +80,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity>
     holder.techTitle.setText(entity.getTechTitle());
     holder.intro.setText(entity.getIntro());
     holder.academicTitle.setText(entity.getAcademicTitle());
-    imageLoader.a(entity.getPhotoUrl(), holder.avatar, imageOptions);
+    imageLoader.displayImage(entity.getPhotoUrl(), holder.avatar, imageOptions);
     // showSchedule only controls visibility. The badge level and text are set either way.
     if (this.showSchedule) {
       ViewUtils.setGone(holder.scheduleFlag, false);

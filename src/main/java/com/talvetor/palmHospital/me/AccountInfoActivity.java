@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f;
 import com.google.inject.Inject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvetor.common.baseclass.BaseActivity;
 import com.talvetor.common.util.ActionBarUtils;
 import com.talvetor.common.util.ImageUtils;
@@ -79,7 +79,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
 
     static void showPersonalInfo(AccountInfoActivity activity, PersonalInfo personalInfo) {
         activity.personalInfo = personalInfo;
-        f.a(activity).a(personalInfo.getPhotoUrl(), activity.photoView,
+        ImageLoader.getInstance().displayImage(personalInfo.getPhotoUrl(), activity.photoView,
                 ImageUtils.getAvatarOptions(activity));
         activity.userNameView.setText(personalInfo.getUserName());
         activity.loginNameView.setText(personalInfo.getLoginName());

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.f;
 import com.google.inject.Inject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvetor.common.util.ImageOptions;
 import com.talvetor.palm.wuhantianyou.R;
 import com.talvetor.palm.wuhantianyou.application.PalmHospitalApplication;
@@ -57,7 +57,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a_2 implements
 	@InjectView(R.id.setting_layout)
 	private LinearLayout settingLayout;
 	private PersonalInfo personalInfo;
-	private f imageLoader;
+	private ImageLoader imageLoader;
 	@InjectView(R.id.setting_current_verify)
 	TextView verifyStatusView;
 
@@ -70,7 +70,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a_2 implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		imageLoader = f.a(getActivity());
+		imageLoader = ImageLoader.getInstance();
 		bindClickListeners();
 	}
 
@@ -227,7 +227,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a_2 implements
 	 */
 	void showPersonalInfo(PersonalInfo personalInfo) {
 		this.personalInfo = personalInfo;
-		imageLoader.a(this.personalInfo.getPhotoUrl(), avatarImage, ImageOptions
+		imageLoader.displayImage(this.personalInfo.getPhotoUrl(), avatarImage, ImageOptions
 				.create(getActivity()));
 		loginNameView.setText(this.personalInfo.getLoginName());
 		userNameView.setText(personalInfo.getUserName());
