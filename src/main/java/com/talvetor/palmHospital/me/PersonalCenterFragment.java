@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.google.inject.Inject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvetor.common.util.ImageOptions;
@@ -30,7 +31,7 @@ import roboguice.inject.InjectView;
  * Personal center tab. It shows the cached profile and routes each row to its screen. Every row
  * except settings, appointments and registrations needs a loaded profile first.
  */
-public class PersonalCenterFragment extends com.b.a.a.a.a.b.a_2 implements
+public class PersonalCenterFragment extends RoboSherlockFragment implements
 		View.OnClickListener {
 
 	@InjectView(R.id.info_layout)
