@@ -52,9 +52,9 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity>
     this.schedulingMode = schedulingMode;
   }
 
-  public DoctorListAdapter(Activity context, List<DoctorBriefEntity> data, Department department, boolean showScheduleFlug, int schedulingMode) {
+  public DoctorListAdapter(Activity context, List<DoctorBriefEntity> data, Department department, boolean showSchedule, int schedulingMode) {
     this(context, data, department);
-    this.showSchedule = showScheduleFlug;
+    this.showSchedule = showSchedule;
     this.schedulingMode = schedulingMode;
   }
 
@@ -73,7 +73,7 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity>
     } else {
       holder = (DoctorViewHolder)convertView.getTag();
     }
-    DoctorBriefEntity entity = (DoctorBriefEntity)this.items.get(position);
+    DoctorBriefEntity entity = this.items.get(position);
 
     holder.name.setText(entity.getName());
     holder.academicTitle.setText(entity.getAcademicTitle());
@@ -114,7 +114,6 @@ public class DoctorListAdapter extends BaseListAdapter<DoctorBriefEntity>
         available = false;
     }
     else {
-      entity.getRegistrationFlag();
       if (entity.getRegistrationFlag() != 1) {
         available = false;
       }

@@ -99,17 +99,17 @@ public class DoctorListFragment extends BaseListFragment<DoctorBriefEntity> {
     }
 
     @Override
-    public Loader<List<DoctorBriefEntity>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<List<DoctorBriefEntity>> onCreateLoader(int id, Bundle args) {
         // The loader reads department, orderType and paging state directly from this fragment.
         return new DoctorListLoader(this, getActivity(), dataList);
     }
 
     @Override
-    public void onLoadFinished(Loader<List<DoctorBriefEntity>> arg0, List<DoctorBriefEntity> arg1) {
-        super.onLoadFinished(arg0, arg1);
+    public void onLoadFinished(Loader<List<DoctorBriefEntity>> loader, List<DoctorBriefEntity> data) {
+        super.onLoadFinished(loader, data);
 
         // On a load error the count line is hidden.
-        if (getError(arg0) != null) {
+        if (getError(loader) != null) {
             countText.setVisibility(View.GONE);
         }
 

@@ -20,9 +20,9 @@ class DoctorListLoader extends BaseListLoader {
 
     final DoctorListFragment fragment;
 
-    DoctorListLoader(DoctorListFragment fragment111, Context context, List list) {
+    DoctorListLoader(DoctorListFragment fragment, Context context, List list) {
         super(context, list);
-        fragment = fragment111;
+        this.fragment = fragment;
     }
 
     @Override

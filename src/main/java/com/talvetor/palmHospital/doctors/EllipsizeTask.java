@@ -16,20 +16,20 @@ public class EllipsizeTask extends AsyncTask {
 	/**
 	 * Delegates to measureLineCapacity; the result is the number of characters per line.
 	 */
-	protected Object doInBackground(Object aobj[]) {
-		return measureLineCapacity((Void[]) aobj);
+	protected Object doInBackground(Object[] params) {
+		return measureLineCapacity((Void[]) params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		applyEllipsis((Integer) obj);
+	protected void onPostExecute(Object result) {
+		applyEllipsis((Integer) result);
 	}
 
-	public EllipsizeTask(DoctorListFragment fragment111) {
+	public EllipsizeTask(DoctorListFragment fragment) {
 		super();
-		fragment = fragment111;
+		this.fragment = fragment;
 	}
 
-	protected Integer measureLineCapacity(Void avoid[]) {
+	protected Integer measureLineCapacity(Void[] params) {
 		// 获取TextView及其父布局的内边距和外边距
 		int paddingLeft = fragment.introText.getPaddingLeft();
 		int paddingRight = fragment.introText.getPaddingRight();
@@ -65,10 +65,8 @@ public class EllipsizeTask extends AsyncTask {
 	 * Called from onPostExecute, on the UI thread.
 	 */
 	@SuppressLint("NewApi")
-	protected void applyEllipsis(Integer integer) {
-		super.onPostExecute(integer);
-		// 获取textView每行显示的文字个数
-		Integer charsPerLine = integer;
+	protected void applyEllipsis(Integer charsPerLine) {
+		super.onPostExecute(charsPerLine);
 		Log.i("DoctListFragment", "textview一行显示的文字个数 = " + charsPerLine);
 		// 获取textview显示的行数
 		int maxLines = fragment.introText.getMaxLines();

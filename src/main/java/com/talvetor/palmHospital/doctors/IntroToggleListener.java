@@ -2,11 +2,11 @@ package com.talvetor.palmHospital.doctors;
 
 import android.view.View;
 
-class IntroToggleListener implements android.view.View.OnClickListener {
+class IntroToggleListener implements View.OnClickListener {
     final ResultUpdater updater;
 
-    IntroToggleListener(ResultUpdater resultupdater) {
-        updater = resultupdater;
+    IntroToggleListener(ResultUpdater updater) {
+        this.updater = updater;
     }
 
     @Override
@@ -14,8 +14,7 @@ class IntroToggleListener implements android.view.View.OnClickListener {
         // When collapsed, the full text is shown with no line limit. When expanded, the limit goes
         // back to 4 lines and the ellipsis is recomputed, because EllipsizeTask reads maxLines.
         if (!updater.fragment.expanded) {
-            // Integer.MAX_VALUE lines, meaning no limit.
-            updater.fragment.introText.setMaxLines(0x7fffffff);
+            updater.fragment.introText.setMaxLines(Integer.MAX_VALUE);
             updater.fragment.introText.setText(updater.fragment.deptInfo.getIntroduction());
             updater.fragment.expanded = true;
         } else {

@@ -13,9 +13,9 @@ class ResultUpdater implements Runnable {
     final DoctorListFragment fragment;
     private final int total;
 
-    ResultUpdater(DoctorListFragment fragment111, int total1) {
-        fragment = fragment111;
-        total = total1;
+    ResultUpdater(DoctorListFragment fragment, int total) {
+        this.fragment = fragment;
+        this.total = total;
     }
 
     @Override
@@ -24,9 +24,7 @@ class ResultUpdater implements Runnable {
         if (fragment.getActivity() == null) {
             return;
         }
-        fragment.countText.setText(fragment.getString(R.string.guahao_quick_result_total, new Object[]{
-                total
-        }));
+        fragment.countText.setText(fragment.getString(R.string.guahao_quick_result_total, total));
         // The intro is hidden for orderType 1 or 2, and also whenever the status is non-zero.
         // Otherwise it is shown.
         if (fragment.orderType == 1 || fragment.orderType == 2)
