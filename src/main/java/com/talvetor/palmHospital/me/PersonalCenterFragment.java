@@ -2,7 +2,6 @@ package com.talvetor.palmHospital.me;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -154,7 +153,7 @@ public class PersonalCenterFragment extends RoboSherlockFragment implements
 
 	private void openContacts() {
 		if (isLoggedIn()) {
-			startActivity(ContactsManageActivity.createIntent((Context) getActivity()));
+			startActivity(ContactsManageActivity.createIntent(getActivity()));
 		}
 	}
 
@@ -167,12 +166,12 @@ public class PersonalCenterFragment extends RoboSherlockFragment implements
 
 	private void openReports() {
 		if (isLoggedIn()) {
-			startActivity(MyReportListActivity.createIntent((Context) getActivity()));
+			startActivity(MyReportListActivity.createIntent(getActivity()));
 		}
 	}
 
 	private void openSettings() {
-		startActivity(SettingActivity.createIntent((Context) getActivity()));
+		startActivity(SettingActivity.createIntent(getActivity()));
 	}
 
 	/**

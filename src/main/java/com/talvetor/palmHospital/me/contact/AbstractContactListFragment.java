@@ -3,7 +3,6 @@ package com.talvetor.palmHospital.me.contact;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
@@ -75,7 +74,7 @@ public abstract class AbstractContactListFragment extends BaseListFragment<Conta
 
     // Adding is allowed only below 6 contacts; at 6 a toast explains the limit instead.
     if (dataList.size() < 6) {
-      startActivityForResult(AddContactActivity.createIntent((Context) getActivity()), 0);
+      startActivityForResult(AddContactActivity.createIntent(getActivity()), 0);
     } else {
       ToastUtils.showToast(getActivity(), R.string.contact_max_hite);
     }
@@ -87,13 +86,13 @@ public abstract class AbstractContactListFragment extends BaseListFragment<Conta
    */
   protected AlertDialog createConfirmDialog() {
 
-    String titleResId = getResources().getString(R.string.person_center_alert_title_notice);
-    String messageId = getResources().getString(R.string.person_center_alert_message_personinfo);
+    String title = getResources().getString(R.string.person_center_alert_title_notice);
+    String message = getResources().getString(R.string.person_center_alert_message_personinfo);
     String positiveBtnText = getResources().getString(R.string.person_center_alert_btn_sure);
     String negativeBtnText = getResources().getString(R.string.person_center_alert_btn_cancle);
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-    builder.setTitle(titleResId);
-    builder.setMessage(messageId);
+    builder.setTitle(title);
+    builder.setMessage(message);
     builder.setPositiveButton(positiveBtnText,
         new UploadPersonalInfo(this)
     );
@@ -110,12 +109,12 @@ public abstract class AbstractContactListFragment extends BaseListFragment<Conta
   }
 
   private void createDeleteDialog(Activity activity) {
-    String titleResId
+    String title
         = getResources().getString(R.string.person_center_alert_title_detele_contact);
     String positiveBtnText = getResources().getString(R.string.person_center_alert_btn_sure);
     String negativeBtnText = getResources().getString(R.string.person_center_alert_btn_cancle);
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.setTitle(titleResId);
+    builder.setTitle(title);
     builder.setPositiveButton(positiveBtnText,
         new DeleteClickListener(this)
     );
@@ -156,8 +155,7 @@ public abstract class AbstractContactListFragment extends BaseListFragment<Conta
     // data must be non-null. Example: 4 contacts give availableCount 2, and both 4 and 2 go into
     // added_contact_hint. At exactly 6 a fixed message replaces it.
     if (data.size() > 0) {
-      int availableCount;
-      availableCount = 6 - data.size();
+      int availableCount = 6 - data.size();
       hintView.setVisibility(View.VISIBLE);
       if (data.size() == 6) {
         hintView.setText("已添加6位就诊人，无法继续添加");
@@ -182,15 +180,15 @@ public abstract class AbstractContactListFragment extends BaseListFragment<Conta
    * Hides actionbar_next_step at 6 or more contacts and shows it below that; a null list changes
    * nothing. The host must be a BaseActivity whose action bar custom view holds that id.
    */
-  protected void updateNextStepVisibility(List<ContactEntity> byUpLoader) {
+  protected void updateNextStepVisibility(List<ContactEntity> contacts) {
     ActionBar actionBar =
         ((BaseActivity) getActivity()).getSupportActionBar();
 
     if (actionBar != null) {
       View nextStep = actionBar.getCustomView()
           .findViewById(R.id.actionbar_next_step);
-      if (byUpLoader != null) {
-        if (byUpLoader.size() >= 6) {
+      if (contacts != null) {
+        if (contacts.size() >= 6) {
           nextStep.setVisibility(View.GONE);
         } else {
           nextStep.setVisibility(View.VISIBLE);

@@ -114,8 +114,6 @@ public class ChooseContactActivity extends BaseActivity implements
 	public void onItemSelected(List<ContactEntity> items,
 			int position) {
 		if (choosePatient) {
-			ContactEntity patient = items.get(position);
-
 			setResult(Activity.RESULT_OK, new IntentBuilder().putContact(items.get(position)).putPhone(
 					items.get(position).getPhone()).build());
 			finish();

@@ -84,10 +84,10 @@ public class ContactListAdapter extends BaseListAdapter<ContactEntity> {
         // default flag. The tag holds that flag as a Boolean.
         if (entity.isDefault()) {
             holder.defaultView.setVisibility(View.VISIBLE);
-            holder.defaultView.setTag(Boolean.valueOf(true));
+            holder.defaultView.setTag(true);
         } else {
             holder.defaultView.setVisibility(View.GONE);
-            holder.defaultView.setTag(Boolean.valueOf(false));
+            holder.defaultView.setTag(false);
         }
         return convertView;
     }

@@ -25,9 +25,9 @@ public class ContactSelectFragment extends AbstractContactListFragment {
   }
 
   @Override
-  public void onLoadFinished(Loader<List<ContactEntity>> listListLoader,
+  public void onLoadFinished(Loader<List<ContactEntity>> loader,
       List<ContactEntity> data) {
-    super.onLoadFinished(listListLoader, data);
+    super.onLoadFinished(loader, data);
   }
 
   @Override
